@@ -1,0 +1,9 @@
+package decoding;
+
+public final class DecodedResult {
+    public final Object value;
+
+    public DecodedResult(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+package futures;
+
+public final class Futures {
+    public static ResultFuture create() {
+        return new ResultFuture();
+    }
+}

@@ -1,0 +1,4 @@
+package optional;
+
+public final class OptionalValue {
+}

@@ -1,0 +1,6 @@
+package registrants;
+
+import plugins.PluginService;
+
+public final class PluginRegistrantA implements PluginService {
+}

@@ -1,0 +1,6 @@
+package registrants;
+
+import services.RegistrantService;
+
+public final class PluginRegistrantB implements RegistrantService {
+}

@@ -1,0 +1,52 @@
+package app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.hardware.display.DisplayManager;
+import android.view.Display;
+
+import app.analytics.EventRecord;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import messaging.StandardMethodCodec;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: launches MainActivity and talks to it as the Dart side would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    static List<?> callFromDart(MainActivity activity, String method, Object arguments) {
+        AtomicReference<ByteBuffer> reply = new AtomicReference<>();
+        activity.jni.sendFromDart("flutter/restoration",
+                StandardMethodCodec.INSTANCE.encodeMethodCall(method, arguments), reply::set);
+        return (List<?>) StandardMethodCodec.INSTANCE.decodeMessage(reply.get());
+    }
+
+    @Test
+    public void restorationRoundTripsAndRefreshRateReachesTheEngine() {
+        EventRecord.instance = null;
+        EventRecord.displayListener = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals(1, callFromDart(activity, "put", new byte[] {1, 2, 3}).size());
+        Map<?, ?> restored = (Map<?, ?>) callFromDart(activity, "get", null).get(0);
+        assertEquals(true, restored.get("enabled"));
+        assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) restored.get("data"));
+        assertNull(callFromDart(activity, "clear", null));
+
+        Display display = activity.getSystemService(DisplayManager.class).getDisplay(0);
+        assertEquals(display.getRefreshRate(), activity.jni.refreshRateFPS, 0f);
+        assertEquals((long) (1e9 / display.getRefreshRate()), activity.display.timestamp);
+    }
+}
