@@ -27,7 +27,7 @@ public final class HttpTask implements Runnable {
     public final String tag;
     public final Serializable data;
 
-    public HttpTask(NetworkClient client, String tag, URL url, RequestListener listener) {
+    public HttpTask(NetworkClient client, String tag, URL url, ResultCallback listener) {
         this.mode = 0;
         this.owner = client;
         // Rejects an empty tag before the task is stored.
@@ -54,7 +54,7 @@ public final class HttpTask implements Runnable {
      * delivery.
      */
     public final void postResult(int responseCode, IOException error, byte[] body, Map headers) {
-        TaskScheduler scheduler = ((NetworkClient) this.owner).getScheduler();
+        TaskQueue scheduler = ((NetworkClient) this.owner).getScheduler();
         ResultDelivery delivery = new ResultDelivery();
         delivery.task = this;
         delivery.responseCode = responseCode;
@@ -76,10 +76,10 @@ public final class HttpTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0: {
-                TaskScheduler scheduler = ((MeasurementRuntime) ((NetworkClient) this.owner).runtime).scheduler;
+                TaskQueue scheduler = ((MeasurementRuntime) ((NetworkClient) this.owner).runtime).scheduler;
                 MeasurementRuntime.checkAvailable(scheduler);
                 // Mode 0 must run on the scheduler's thread.
-                scheduler.assertOnScheduler();
+                scheduler.assertOnWorker();
                 int responseCode = 0;
                 Map<String, List<String>> headers = null;
                 HttpURLConnection connection;

@@ -1,0 +1,16 @@
+package app.analytics;
+
+/**
+ * Hands a finished {@link HttpTask}'s result to its {@link ResultCallback}, on the scheduler.
+ */
+public final class ResultDelivery implements Runnable {
+    public HttpTask task;
+    public int responseCode;
+    public Throwable error;
+    public byte[] body;
+
+    @Override
+    public void run() {
+        ((ResultCallback) task.value).onComplete(task.tag, responseCode, error, body, null);
+    }
+}
