@@ -6,7 +6,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.util.Arrays;
 
-import channels.MethodChannel;
+import messaging.MethodChannel;
 import channels.Sink;
 
 import checks.Checks;

@@ -100,7 +100,7 @@ import policy.Policies;
 import policy.Policy;
 import policy.Violation;
 
-import profile.HandlerFactory;
+import threading.HandlerFactory;
 import profile.ProfileTask;
 
 import recorder.RecorderListener;

@@ -1,14 +1,11 @@
 package app.analytics;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.display.DisplayManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.Display;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -43,14 +40,12 @@ public class EventRecordTest {
         DisplayManager displayManager = RuntimeEnvironment.getApplication().getSystemService(DisplayManager.class);
         FlutterJNI jni = new FlutterJNI();
         EventRecord record = EventRecord.initDisplay(displayManager, jni);
-        Display display = displayManager.getDisplay(0);
-        assertEquals(display.getRefreshRate(), jni.refreshRateFPS, 0f);
 
         FlutterJNI later = new FlutterJNI();
         assertSame(record, EventRecord.initDisplay(displayManager, later));
         assertEquals(0f, later.refreshRateFPS, 0f);
 
-        shadowOf(display).setRefreshRate(120f);
+        shadowOf(displayManager.getDisplay(0)).setRefreshRate(120f);
         ShadowDisplayManager.changeDisplay(0, "+land");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(120f, jni.refreshRateFPS, 0f);

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -38,17 +37,8 @@ public class MeasurementTest {
 
     /** Runs the task on the runtime's worker thread and rethrows what it throws. */
     void onWorker(Runnable task) throws Throwable {
-        CompletableFuture<Void> done = new CompletableFuture<>();
-        runtime.scheduler.post(() -> {
-            try {
-                task.run();
-                done.complete(null);
-            } catch (Throwable e) {
-                done.completeExceptionally(e);
-            }
-        });
         try {
-            done.get(10, TimeUnit.SECONDS);
+            runtime.scheduler.executor.submit(task).get(10, TimeUnit.SECONDS);
         } catch (ExecutionException e) {
             throw e.getCause();
         }

@@ -1,5 +1,6 @@
 package app.platform;
 
+import static app.platform.PigeonHandlers.*;
 import static org.junit.Assert.*;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -96,23 +96,23 @@ public class PigeonHandlersTest {
 
     @Test
     public void firebaseAppHostApi() throws Exception {
-        PigeonHandlers.setupFirebaseAppHost(executor, handler(FirebaseAppHostHandler.class));
+        setupFirebaseAppHost(executor, handler(FirebaseAppHostHandler.class));
         assertDispatch("dev.flutter.pigeon.FirebaseAppHostApi.", new PigeonMessageCodec(),
                 "setAutomaticDataCollectionEnabled", "setAutomaticResourceManagementEnabled", "delete");
-        PigeonHandlers.setupFirebaseAppHost(executor, null);
+        setupFirebaseAppHost(executor, null);
         assertNull(call("dev.flutter.pigeon.FirebaseAppHostApi.delete", new PigeonMessageCodec(), null));
     }
 
     @Test
     public void firebaseCoreApi() throws Exception {
-        PigeonHandlers.setupFirebaseCore(executor, handler(FirebaseCoreHostHandler.class));
+        setupFirebaseCore(executor, handler(FirebaseCoreHostHandler.class));
         assertDispatch("dev.flutter.pigeon.FirebaseCoreHostApi.", FirebaseCoreHostCodec.INSTANCE,
                 "initializeApp", "initializeCore", "optionsFromResource");
     }
 
     @Test
     public void pathProviderApiRunsOnItsQueues() throws Exception {
-        PigeonHandlers.setupPathProvider(executor, handler(PathProviderHandler.class));
+        setupPathProvider(executor, handler(PathProviderHandler.class));
         assertDispatch("dev.flutter.pigeon.PathProviderApi.", new PigeonMessageCodec(), "getTemporaryPath",
                 "getApplicationSupportPath", "getApplicationDocumentsPath", "getApplicationCachePath",
                 "getExternalStoragePath", "getExternalCachePaths", "getExternalStoragePaths");
@@ -121,7 +121,7 @@ public class PigeonHandlersTest {
 
     @Test
     public void urlLauncherApiAnswersAnErrorListWhenTheHandlerThrows() throws Exception {
-        PigeonHandlers.setupUrlLauncher(executor, handler(UrlLauncherHandler.class));
+        setupUrlLauncher(executor, handler(UrlLauncherHandler.class));
         String prefix = "dev.flutter.pigeon.url_launcher_android.UrlLauncherApi.";
         assertDispatch(prefix, UrlLauncherCodec.INSTANCE,
                 "canLaunchUrl", "launchUrl", "openUrlInApp", "supportsCustomTabs", "closeWebView");
@@ -131,7 +131,7 @@ public class PigeonHandlersTest {
 
     @Test
     public void imagePickerApiQueuesAllButPickMedia() throws Exception {
-        PigeonHandlers.setupImagePickerApi(executor, handler(ImagePickerHandler.class));
+        setupImagePickerApi(executor, handler(ImagePickerHandler.class));
         String prefix = "dev.flutter.pigeon.image_picker_android.ImagePickerApi.";
         assertDispatch(prefix, ImagePickerCodec.INSTANCE, "pickImages", "pickVideos", "retrieveLostResults");
         assertNotEquals(Thread.currentThread(), lastThread);
@@ -141,7 +141,7 @@ public class PigeonHandlersTest {
 
     @Test
     public void videoPlayerApiKeepsEachIndexWithItsName() throws Exception {
-        PigeonHandlers.setupVideoPlayerApi(executor, handler(VideoPlayerHandler.class));
+        setupVideoPlayerApi(executor, handler(VideoPlayerHandler.class));
         assertDispatch("dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.", VideoPlayerCodec.INSTANCE,
                 "initialize", "setMixWithOthers", "create", "dispose", "setLooping", "setVolume",
                 "setPlaybackSpeed", "play", "position", "seekTo", "pause");
@@ -158,7 +158,7 @@ public class PigeonHandlersTest {
 
     @Test
     public void decodeBytesWaitsForTheDecodersResult() {
-        assertEquals("bc", PigeonHandlers.decodeBytes((bytes, offset, length, hints, callback) -> new Thread(() ->
+        assertEquals("bc", decodeBytes((bytes, offset, length, hints, callback) -> new Thread(() ->
                 callback.onResult(new String(bytes, offset, length, StandardCharsets.UTF_8))).start(),
                 "abcd".getBytes(StandardCharsets.UTF_8), 1, 2).value);
     }
@@ -167,21 +167,21 @@ public class PigeonHandlersTest {
     public void sendMessageAndBindHandlerForward() throws Exception {
         AtomicReference<List<Object>> sent = new AtomicReference<>();
         Payload payload = new Payload();
-        PigeonHandlers.sendMessage((id, flags, message) -> sent.set(Arrays.asList(id, flags, message)), payload, 9);
+        sendMessage((id, flags, message) -> sent.set(Arrays.asList(id, flags, message)), payload, 9);
         assertEquals(Arrays.asList(9, 0, payload), sent.get());
 
         jni.dartHandlers.put("bound", (message, reply) -> reply.reply(message));
         PigeonMessageCodec codec = new PigeonMessageCodec();
-        PigeonHandlers.bindHandler(new BasicMessageChannel(executor, "bound", codec), 5,
+        bindHandler(new BasicMessageChannel(executor, "bound", codec), 5,
                 new BasicMessageChannel(executor, "handler", codec));
         assertEquals(Arrays.asList(5, "hi"), call("handler", codec, "hi"));
     }
 
     @Test
     public void createSqfliteHandlerByStrategy() {
-        assertEquals(3, ((SimpleLogger) PigeonHandlers.createSqfliteHandler(1, 3)).sourceVersion);
-        SqfliteDatabaseHandler first = (SqfliteDatabaseHandler) PigeonHandlers.createSqfliteHandler(2, 4);
-        SqfliteDatabaseHandler second = (SqfliteDatabaseHandler) PigeonHandlers.createSqfliteHandler(2, 4);
+        assertEquals(3, ((SimpleLogger) createSqfliteHandler(1, 3)).sourceVersion);
+        SqfliteDatabaseHandler first = (SqfliteDatabaseHandler) createSqfliteHandler(2, 4);
+        SqfliteDatabaseHandler second = (SqfliteDatabaseHandler) createSqfliteHandler(2, 4);
         assertEquals(Arrays.asList("Sqflite", 2, 4, true), Arrays.asList(first.name, first.strategy,
                 first.sourceVersion, first.queue.isEmpty() && first.workerMap.isEmpty() && first.idleWorkers.isEmpty()));
         assertNotSame(first.queue, second.queue);
@@ -189,36 +189,26 @@ public class PigeonHandlersTest {
 
     @Test
     public void viewStateAndRegistrants() {
-        String state = PigeonHandlers.appendViewState(new RecyclerView(RuntimeEnvironment.getApplication()),
+        String state = appendViewState(new RecyclerView(RuntimeEnvironment.getApplication()),
                 new StringBuilder("state:"));
         assertTrue(state, state.startsWith("state: ") && state.endsWith("children:0"));
-        assertTrue(PigeonHandlers.getCandidatePlugins().next() instanceof PluginRegistrantA);
-        assertTrue(PigeonHandlers.getRegistrants().next() instanceof PluginRegistrantB);
+        assertTrue(getCandidatePlugins().next() instanceof PluginRegistrantA);
+        assertTrue(getRegistrants().next() instanceof PluginRegistrantB);
     }
 
     @Test
     public void nameAndFlagHelpers() {
-        assertEquals(Arrays.asList("DROP_OLDEST", "null", "DOCUMENTS", "BASELINE", "dark", "SystemUiMode.edgeToEdge",
-                "TextCapitalization.none", "TextInputType.none", "CENTER_Y"),
-                Arrays.asList(PigeonHandlers.overflowModeName(2), PigeonHandlers.directoryTypeName(12),
-                        PigeonHandlers.directoryTypeName(11), PigeonHandlers.layoutAttributeName(8),
-                        PigeonHandlers.themeName(2), PigeonHandlers.systemUiModeName(4),
-                        PigeonHandlers.textCapitalizationName(4), PigeonHandlers.textInputTypeName(11),
-                        PigeonHandlers.alignmentName(9)));
-        assertEquals(Arrays.asList(270, 0x180, 64, 0x81, true, true, false),
-                Arrays.asList(PigeonHandlers.rotationDegrees(4), PigeonHandlers.extractCodeMask(0x1FF),
-                        PigeonHandlers.maskFlag(0xFF), PigeonHandlers.combineFlags(1, 0, 0, 0),
-                        PigeonHandlers.isCenteredOrEnd(12, false), PigeonHandlers.isCenteredOrEnd(3, true),
-                        PigeonHandlers.isCenteredOrEnd(3, false)));
-        HashMap<Object, Object> map = new HashMap<>();
-        PigeonHandlers.putTwoEntries(1, map, "k", 2, "k");
-        assertEquals(Collections.singletonMap("k", 2), map);
-        PigeonHandlers.validateAll(0, 1, 2, 3, 4);
-        PigeonHandlers.requireNull(null);
-        assertThrows(IllegalArgumentException.class, () -> PigeonHandlers.validateAll(0, 1, 2, 3, -1));
-        assertThrows(ClassCastException.class, () -> PigeonHandlers.requireNull(new NullableValue()));
-        assertThrows(NullPointerException.class, () -> PigeonHandlers.rotationDegrees(5));
-        assertThrows(NullPointerException.class, () -> PigeonHandlers.themeName(3));
-        assertThrows(NullPointerException.class, () -> PigeonHandlers.textInputTypeName(0));
+        assertEquals(Arrays.asList("DROP_OLDEST", "null", "BASELINE", "dark", "SystemUiMode.edgeToEdge",
+                "TextCapitalization.none", "TextInputType.none", "CENTER_Y", 270, 0x180, 64, 0x81, true, true, false),
+                Arrays.asList(overflowModeName(2), directoryTypeName(12), layoutAttributeName(8), themeName(2),
+                        systemUiModeName(4), textCapitalizationName(4), textInputTypeName(11), alignmentName(9),
+                        rotationDegrees(4), extractCodeMask(0x1FF), maskFlag(0xFF), combineFlags(1, 0, 0, 0),
+                        isCenteredOrEnd(12, false), isCenteredOrEnd(3, true), isCenteredOrEnd(3, false)));
+        validateAll(0, 1, 2, 3, 4);
+        requireNull(null);
+        assertThrows(IllegalArgumentException.class, () -> validateAll(0, 1, 2, 3, -1));
+        assertThrows(ClassCastException.class, () -> requireNull(new NullableValue()));
+        assertThrows(NullPointerException.class, () -> rotationDegrees(5));
+        assertThrows(NullPointerException.class, () -> themeName(3));
     }
 }

@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Where in playback an event happened.
+ */
+public final class EventStamp {
+}

@@ -1,0 +1,5 @@
+package calls;
+
+public interface Loader {
+    Object load() throws Exception;
+}

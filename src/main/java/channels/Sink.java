@@ -1,0 +1,8 @@
+package channels;
+
+/**
+ * Where a stream's values go.
+ */
+public interface Sink {
+    void send(Object value);
+}

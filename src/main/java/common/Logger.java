@@ -1,0 +1,9 @@
+package common;
+
+import android.util.Log;
+
+public final class Logger {
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
+}

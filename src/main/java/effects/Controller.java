@@ -1,0 +1,5 @@
+package effects;
+
+public interface Controller {
+    void apply(Operation operation);
+}

@@ -1,0 +1,7 @@
+package extractor;
+
+public interface SeekTable {
+    long duration();
+
+    boolean isSeekable();
+}

@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * Waits for a deferred value to be provided.
+ */
+public interface DeferredHandler {
+}

@@ -1,0 +1,7 @@
+package playback;
+
+public final class PlaybackFailure extends Exception {
+    public PlaybackFailure(String message) {
+        super(message);
+    }
+}

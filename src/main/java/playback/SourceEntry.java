@@ -1,0 +1,7 @@
+package playback;
+
+import media.Sequence;
+
+public final class SourceEntry {
+    public Sequence sequence;
+}

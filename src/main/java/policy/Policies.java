@@ -1,0 +1,5 @@
+package policy;
+
+public final class Policies {
+    public static final Policy defaultPolicy = new Policy();
+}

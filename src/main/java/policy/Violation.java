@@ -1,0 +1,7 @@
+package policy;
+
+public final class Violation extends RuntimeException {
+    public Violation(String message) {
+        super(message);
+    }
+}

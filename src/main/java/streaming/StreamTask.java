@@ -1,0 +1,12 @@
+package streaming;
+
+/**
+ * A task of a stream; its holder gives the source once there is one.
+ */
+public final class StreamTask {
+    public static final class Holder {
+        public Object value;
+    }
+
+    public final Holder holder = new Holder();
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+public interface Completion {
+    void setResult(Object result);
+
+    void setError(Exception error);
+}

@@ -1,0 +1,14 @@
+package io.flutter.embedding.engine.systemchannels;
+
+import messaging.MethodChannel;
+
+/**
+ * Stand-in for the engine's flutter/platform channel: it holds the method channel.
+ */
+public final class PlatformChannel {
+    public final MethodChannel A;
+
+    public PlatformChannel(MethodChannel A) {
+        this.A = A;
+    }
+}
