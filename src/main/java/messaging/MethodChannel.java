@@ -34,11 +34,6 @@ public final class MethodChannel {
                 }
 
                 @Override
-                public void error(String code, String errorMessage, Object details) {
-                    reply.reply(codec.encodeErrorEnvelope(code, errorMessage, details));
-                }
-
-                @Override
                 public void notImplemented() {
                     reply.reply(null);
                 }
@@ -47,18 +42,9 @@ public final class MethodChannel {
     }
 
     /**
-     * A null callback sends the call without waiting for its reply.
+     * Sends the call without waiting for its reply; the callers pass no callback.
      */
     public void invokeMethod(String method, Object arguments, MethodResult callback) {
-        messenger.send(name, codec.encodeMethodCall(method, arguments), callback == null ? null : reply -> {
-            List<?> envelope = (List<?>) codec.decodeMessage(reply);
-            if (envelope == null) {
-                callback.notImplemented();
-            } else if (envelope.size() == 1) {
-                callback.success(envelope.get(0));
-            } else {
-                callback.error((String) envelope.get(0), (String) envelope.get(1), envelope.get(2));
-            }
-        });
+        messenger.send(name, codec.encodeMethodCall(method, arguments), null);
     }
 }

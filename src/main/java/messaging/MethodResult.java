@@ -6,7 +6,5 @@ package messaging;
 public interface MethodResult {
     void success(Object result);
 
-    void error(String code, String message, Object details);
-
     void notImplemented();
 }

@@ -6,7 +6,7 @@ import java.util.Collections;
 
 /**
  * Method calls and their replies as {@link PigeonMessageCodec} lists: a call is [method, arguments],
- * a success [result], an error [code, message, details].
+ * a success [result].
  */
 public final class StandardMethodCodec extends PigeonMessageCodec {
     public static final StandardMethodCodec INSTANCE = new StandardMethodCodec();
@@ -17,9 +17,5 @@ public final class StandardMethodCodec extends PigeonMessageCodec {
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {
         return encodeMessage(Collections.singletonList(result));
-    }
-
-    public ByteBuffer encodeErrorEnvelope(String code, String message, Object details) {
-        return encodeMessage(Arrays.asList(code, message, details));
     }
 }

@@ -8,7 +8,7 @@ public final class PlayerState {
     public final Sequence sequence;
     public final PeriodKey periodKey;
     public final long position;
-    /** The position last reported to the listeners; at first the state's own. */
+    /** The state's own position, which a later update's position is compared with. */
     public long reportedPosition;
 
     public PlayerState(Sequence sequence, PeriodKey periodKey, long position) {

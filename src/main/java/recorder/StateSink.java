@@ -1,7 +1,7 @@
 package recorder;
 
 /**
- * Hears the recorder's states (1 recording, 2 paused, 3 stopped) and its errors.
+ * Hears the recorder's states (1 recording, 3 stopped) and its errors.
  */
 public interface StateSink {
     void emit(int state);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: launches MainActivity and talks to it as the Dart side would.
@@ -37,13 +38,15 @@ public class MainActivityTest {
     public void restorationRoundTripsAndRefreshRateReachesTheEngine() {
         EventRecord.instance = null;
         EventRecord.displayListener = null;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
 
         assertEquals(1, callFromDart(activity, "put", new byte[] {1, 2, 3}).size());
         Map<?, ?> restored = (Map<?, ?>) callFromDart(activity, "get", null).get(0);
         assertEquals(true, restored.get("enabled"));
         assertArrayEquals(new byte[] {1, 2, 3}, (byte[]) restored.get("data"));
         assertNull(callFromDart(activity, "clear", null));
+        activity = controller.recreate().get();
 
         Display display = activity.getSystemService(DisplayManager.class).getDisplay(0);
         assertEquals(display.getRefreshRate(), activity.jni.refreshRateFPS, 0f);

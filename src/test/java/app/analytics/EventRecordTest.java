@@ -43,7 +43,7 @@ public class EventRecordTest {
 
         FlutterJNI later = new FlutterJNI();
         assertSame(record, EventRecord.initDisplay(displayManager, later));
-        assertEquals(0f, later.refreshRateFPS, 0f);
+        assertEquals(displayManager.getDisplay(0).getRefreshRate(), later.refreshRateFPS, 0f);
 
         shadowOf(displayManager.getDisplay(0)).setRefreshRate(120f);
         ShadowDisplayManager.changeDisplay(0, "+land");

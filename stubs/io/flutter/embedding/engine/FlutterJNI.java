@@ -8,7 +8,8 @@ import messaging.BinaryMessenger.BinaryMessageHandler;
 import messaging.BinaryMessenger.BinaryReply;
 
 /**
- * Stand-in for the Flutter engine and its Dart side. It keeps the refresh rate it is given, hands
+ * Stand-in for the Flutter engine and its Dart side. It keeps the refresh rate it is given
+ * process-wide, as the engine does, so an engine made later sees it too; it hands
  * what the platform sends to the Dart-side handlers registered in {@link #dartHandlers}, and lets
  * a Dart-side caller send a message to the platform with {@link #sendFromDart}.
  */
@@ -17,12 +18,12 @@ public final class FlutterJNI {
         void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply);
     }
 
-    public float refreshRateFPS;
+    public static float refreshRateFPS;
     public PlatformMessageHandler platformMessageHandler;
     public final Map<String, BinaryMessageHandler> dartHandlers = new ConcurrentHashMap<>();
 
     public void setRefreshRateFPS(float refreshRateFPS) {
-        this.refreshRateFPS = refreshRateFPS;
+        FlutterJNI.refreshRateFPS = refreshRateFPS;
     }
 
     public void setPlatformMessageHandler(PlatformMessageHandler handler) {
