@@ -50,8 +50,7 @@ public final class HttpTask implements Runnable {
 
     /**
      * Only valid on mode 0 tasks, whose owner is a NetworkClient. The result is posted to the
-     * scheduler instead of being delivered on the calling thread; headers are not copied into the
-     * delivery.
+     * scheduler instead of being delivered on the calling thread, headers included.
      */
     public final void postResult(int responseCode, IOException error, byte[] body, Map headers) {
         TaskQueue scheduler = ((NetworkClient) this.owner).getScheduler();
@@ -60,6 +59,7 @@ public final class HttpTask implements Runnable {
         delivery.responseCode = responseCode;
         delivery.error = error;
         delivery.body = body;
+        delivery.headers = headers;
         scheduler.post(delivery);
     }
 

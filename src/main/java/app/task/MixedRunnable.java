@@ -69,8 +69,8 @@ public final class MixedRunnable implements Runnable {
             } else {
                if (code != -2) {
                   AudioSettings settings = manager.attributes;
-                  // On -3, ducking is used only when the settings' mode is 1; in every other case,
-                  // including no settings, state 4 is set and playback keeps going.
+                  // On -3, playback pauses only when the settings' mode is 1; in every other case,
+                  // including no settings, state 4 (ducked) is set and playback keeps going.
                   if (settings == null || settings.mode != 1) {
                      state = 0;
                   }

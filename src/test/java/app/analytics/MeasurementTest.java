@@ -141,10 +141,10 @@ public class MeasurementTest {
         for (String url : new String[] {base + "/ok", base + "/missing", "file:///"}) {
             runtime.scheduler.post(new HttpTask(client, "tag", new URL(url), (tag, code, error, body, headers) -> {
                 runtime.scheduler.assertOnWorker();
-                results.add(Arrays.asList(code, error == null ? "" : error, body == null ? "" : new String(body)));
+                results.add(Arrays.asList(code, error == null ? "" : error, body == null ? "" : new String(body), headers != null));
             }));
         }
-        assertEquals(Arrays.asList(200, "", "hello"), results.poll(10, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(200, "", "hello", true), results.poll(10, TimeUnit.SECONDS));
         List<Object> missing = results.poll(10, TimeUnit.SECONDS);
         assertEquals(404, missing.get(0));
         assertTrue(missing.get(1) instanceof FileNotFoundException);
