@@ -10,7 +10,7 @@ import display.RefreshRateTarget;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import threading.HandlerFactory;
 
