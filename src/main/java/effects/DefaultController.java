@@ -14,6 +14,6 @@ public final class DefaultController implements Controller {
 
     @Override
     public void apply(Operation operation) {
-        android.support.v4.media.d_2.a(operation.state, operation.owner.view, container);
+        Operation.applyState(operation.state, operation.owner.view, container);
     }
 }

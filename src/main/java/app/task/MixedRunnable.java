@@ -1,5 +1,6 @@
 package app.task;
 
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -55,7 +56,7 @@ public final class MixedRunnable implements Runnable {
             if (code != -3 && code != -2) {
                if (code != -1) {
                   if (code != 1) {
-                     android.support.v4.media.d_2.u("Unknown focus change type: ", code, "AudioFocusManager");
+                     Log.w("AudioFocusManager", "Unknown focus change type: " + code);
                   } else {
                      manager.setState(2);
                      manager.executeCommand(1);

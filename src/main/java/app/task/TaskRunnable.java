@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
                Operation entryOperation = (Operation)entry.operation;
                View view = entryOperation.owner.view;
                if (view != null) {
-                  android.support.v4.media.d_2.a(entryOperation.state, view, container);
+                  Operation.applyState(entryOperation.state, view, container);
                }
             }
             break;
