@@ -5,9 +5,11 @@ import android.view.View;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
+import io.flutter.plugin.platform.PlatformPlugin;
+import io.flutter.plugin.platform.SystemUiListener;
+
 import java.util.Arrays;
 
-import messaging.MethodChannel;
 import channels.Sink;
 
 import checks.Checks;
@@ -106,7 +108,7 @@ public final class MixedRunnable implements Runnable {
             }
             break;
          default:
-            io.flutter.plugin.platform.g_2 plugin = ((io.flutter.plugin.platform.f_2)subject).b;
+            PlatformPlugin plugin = ((SystemUiListener)subject).plugin;
             // Bit 4 of the flags decides the value reported to the Dart side: clear sends true,
             // set sends false.
             if ((code & 4) == 0) {
@@ -116,9 +118,9 @@ public final class MixedRunnable implements Runnable {
             }
 
             if (notHidden) {
-               ((MethodChannel)plugin.b.A).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null);
+               plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null);
             } else {
-               ((MethodChannel)plugin.b.A).invokeMethod("SystemChrome.systemUIChange", Arrays.asList(false), null);
+               plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(false), null);
             }
       }
 

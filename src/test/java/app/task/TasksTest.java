@@ -56,8 +56,8 @@ import inject.ValueSource;
 
 import io.flutter.embedding.engine.FlutterJNI;
 import io.flutter.embedding.engine.systemchannels.PlatformChannel;
-import io.flutter.plugin.platform.f_2;
-import io.flutter.plugin.platform.g_2;
+import io.flutter.plugin.platform.PlatformPlugin;
+import io.flutter.plugin.platform.SystemUiListener;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -191,7 +191,7 @@ public class TasksTest {
         FlutterJNI jni = new FlutterJNI();
         jni.dartHandlers.put("flutter/platform", (message, reply) -> seen.add(StandardMethodCodec.INSTANCE.decodeMessage(message)));
         MethodChannel channel = new MethodChannel(new DartExecutor(jni), "flutter/platform", StandardMethodCodec.INSTANCE, null);
-        f_2 listener = new f_2(new g_2(new PlatformChannel(channel)));
+        SystemUiListener listener = new SystemUiListener(new PlatformPlugin(new PlatformChannel(channel)));
         new MixedRunnable(0, 4, listener).run();
         new MixedRunnable(4, 4, listener).run();
         assertEquals(Arrays.asList(Arrays.asList("SystemChrome.systemUIChange", Arrays.asList(true)),

@@ -6,9 +6,9 @@ import messaging.MethodChannel;
  * Stand-in for the engine's flutter/platform channel: it holds the method channel.
  */
 public final class PlatformChannel {
-    public final MethodChannel A;
+    public final MethodChannel channel;
 
-    public PlatformChannel(MethodChannel A) {
-        this.A = A;
+    public PlatformChannel(MethodChannel channel) {
+        this.channel = channel;
     }
 }
