@@ -8,8 +8,6 @@ import java.util.concurrent.CompletableFuture;
  * The result of a scheduled call.
  */
 public final class ScheduledResult extends CompletableFuture<Object> implements Settable {
-    public static int revision;
-
     @Override
     public void fail(Throwable error) {
         completeExceptionally(error);

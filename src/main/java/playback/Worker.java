@@ -4,8 +4,6 @@ package playback;
  * Delivers pending messages to their targets.
  */
 public final class Worker {
-    public static int stamp;
-
     public static void deliver(PendingMessage message) throws PlaybackFailure {
         message.target.handleMessage(message.type, message.payload);
     }

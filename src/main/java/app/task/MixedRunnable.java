@@ -41,12 +41,11 @@ public final class MixedRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int type = this.kind;
       int state = 1;
       int code = this.control;
       Object subject = this.target;
       boolean notHidden;
-      switch (type) {
+      switch (this.kind) {
          case 0:
             ((Checks)subject).deliverFailure(code);
             break;

@@ -42,7 +42,6 @@ import channels.Sink;
 import checks.Checks;
 
 import common.Logger;
-import common.RuntimeInfo;
 import common.Source;
 
 import components.DeferredProvider;
@@ -96,8 +95,6 @@ import playback.Worker;
 import playlist.Bundle;
 import playlist.Tracker;
 
-import policy.Policies;
-import policy.Policy;
 import policy.Violation;
 
 import threading.HandlerFactory;
@@ -168,14 +165,13 @@ public final class TaskRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int type = this.kind;
       // Long.MIN_VALUE + 1 marks "no time"; it stays so unless a position is worked out for a
       // discontinuity below.
       long time = -9223372036854775807L;
       int flag = 1;
       boolean unbounded = false;
       // kind selects the deferred call; first and second carry its receiver and argument.
-      switch (type) {
+      switch (this.kind) {
          case 0:
             ((Checks)this.first).deliverTypeface((Typeface)this.second);
             break;
@@ -204,7 +200,6 @@ public final class TaskRunnable implements Runnable {
          case 4: {
             String location = (String)this.first;
             Violation violation = (Violation)this.second;
-            Policy policy = Policies.defaultPolicy;
             Checks.checkParameter(violation, "$violation");
             Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + location, violation);
             throw violation;
@@ -290,7 +285,6 @@ public final class TaskRunnable implements Runnable {
          case 7: {
             Worker worker = (Worker)this.first;
             PendingMessage message = (PendingMessage)this.second;
-            int stamp = Worker.stamp;
             worker.getClass();
             try {
                Worker.deliver(message);
@@ -306,7 +300,6 @@ public final class TaskRunnable implements Runnable {
             y4_2 textHolder = (y4_2)this.first;
             String text = (String)this.second;
             EngineListener engineListener = (EngineListener)textHolder.C;
-            int level = RuntimeInfo.level;
             Collector collector = (Collector)engineListener.engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1012, new TextEvent(eventStamp, text, 0));
@@ -378,7 +371,6 @@ public final class TaskRunnable implements Runnable {
             y4_2 errorHolder = (y4_2)this.first;
             Exception error = (Exception)this.second;
             RendererListener rendererListener = (RendererListener)errorHolder.C;
-            int level = RuntimeInfo.level;
             Collector collector = (Collector)((EngineListener)rendererListener).engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1030, new ErrorEvent(eventStamp, error, 0));
@@ -388,7 +380,6 @@ public final class TaskRunnable implements Runnable {
             y4_2 sizeHolder = (y4_2)this.first;
             Dimensions dimensions = (Dimensions)this.second;
             RendererListener rendererListener = (RendererListener)sizeHolder.C;
-            int level = RuntimeInfo.level;
             Engine engine = ((EngineListener)rendererListener).engine;
             engine.dimensions = dimensions;
             Invocation invocation = new Invocation(9, dimensions);
@@ -399,7 +390,6 @@ public final class TaskRunnable implements Runnable {
             y4_2 textHolder = (y4_2)this.first;
             String text = (String)this.second;
             RendererListener rendererListener = (RendererListener)textHolder.C;
-            int level = RuntimeInfo.level;
             Collector collector = (Collector)((EngineListener)rendererListener).engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1019, new TextEvent(eventStamp, text, 1));
@@ -433,7 +423,6 @@ public final class TaskRunnable implements Runnable {
          case 20: {
             JobService service = (JobInfoSchedulerService)this.first;
             JobParameters parameters = (JobParameters)this.second;
-            int jobValue = JobInfoSchedulerService.A;
             service.jobFinished(parameters, false);
             break;
          }
@@ -488,11 +477,9 @@ public final class TaskRunnable implements Runnable {
             try {
                Object result = callable.call();
                Settable future = (ScheduledResult)resultHolder.B;
-               int revision = ScheduledResult.revision;
                future.complete(result);
             } catch (Exception e) {
                Settable future = (ScheduledResult)resultHolder.B;
-               int revision = ScheduledResult.revision;
                future.fail(e);
             }
             break;

@@ -7,8 +7,6 @@ import android.app.job.JobService;
  * Stand-in for the data transport's job service: it takes no jobs of its own.
  */
 public class JobInfoSchedulerService extends JobService {
-    public static int A;
-
     @Override
     public boolean onStartJob(JobParameters parameters) {
         return false;

@@ -1,5 +1,0 @@
-package policy;
-
-public final class Policies {
-    public static final Policy defaultPolicy = new Policy();
-}
