@@ -1,5 +1,7 @@
 package playback;
 
+import analytics.Collector;
+
 import dispatch.Invocation;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ public final class Engine {
     public final List<SourceEntry> entries = new ArrayList<>();
     public final Segment segment = new Segment();
     public final ListenerSet listeners = new ListenerSet();
-    public Object collector;
+    public Collector collector;
     public Dimensions dimensions;
 
     public Engine(PlayerState state) {

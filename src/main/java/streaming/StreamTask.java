@@ -5,7 +5,7 @@ package streaming;
  */
 public final class StreamTask {
     public static final class Holder {
-        public Object value;
+        public StreamSource value;
     }
 
     public final Holder holder = new Holder();

@@ -4,8 +4,6 @@ import checks.Checks;
 
 import com.google.android.gms.measurement.internal.zzic;
 
-import time.WallClock;
-
 /**
  * Runs one of several host operations for an app, chosen by its kind.
  */
@@ -63,13 +61,13 @@ public final class DeferredTask implements Runnable {
                 if (batchHost.getSettings().isEnabled(null, Flags.batchLoopEnabled)) {
                     if (!batchHost.getSettings().isEnabled(null, Flags.batchByAge)) {
                         batchHost.getSettings();
-                        long maxBatches = (long) ((Integer) Flags.maxBatches.get(null)).intValue();
+                        long maxBatches = (Integer) Flags.maxBatches.get(null);
                         // Processes batches for this app until processBatch returns false or
                         // maxBatches is reached; a limit of 0 or less runs none.
                         for (int count = 0; count < maxBatches && batchHost.processBatch(appId, 0L); count++) {
                         }
                     } else {
-                        ((WallClock) batchHost.getClock()).getClass();
+                        batchHost.getClock().getClass();
                         long currentTimeMillis = System.currentTimeMillis();
                         int maxAgeBatches = batchHost.getSettings().getInt(null, Flags.maxAgeBatches);
                         batchHost.getSettings();

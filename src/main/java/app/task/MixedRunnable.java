@@ -92,7 +92,7 @@ public final class MixedRunnable implements Runnable {
             break;
          case 2:
             SideSheetBehavior behavior = (SideSheetBehavior)subject;
-            View view = (View)behavior.p.get();
+            View view = behavior.p.get();
             // The view is held weakly and may be gone, in which case nothing is done.
             if (view != null) {
                behavior.t(code, view, false);

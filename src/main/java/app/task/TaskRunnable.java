@@ -88,19 +88,16 @@ import playback.EngineListener;
 import playback.PendingMessage;
 import playback.PlaybackFailure;
 import playback.PlayerState;
-import playback.SourceEntry;
 import playback.StateUpdate;
 import playback.Worker;
 
 import playlist.Bundle;
-import playlist.Tracker;
 
 import policy.Violation;
 
 import threading.HandlerFactory;
 import profile.ProfileTask;
 
-import recorder.RecorderListener;
 import recorder.RecordingTask;
 
 import session.SessionManager;
@@ -112,7 +109,6 @@ import source.PeriodKey;
 import stream.AudioStream;
 
 import streaming.StreamChunk;
-import streaming.StreamSource;
 import streaming.StreamTask;
 
 import tasks.Completion;
@@ -188,8 +184,8 @@ public final class TaskRunnable implements Runnable {
             ViewGroup container = (ViewGroup)this.second;
             Checks.checkParameter(effectSet, "this$0");
             Checks.checkParameter(container, "$container");
-            for (EffectEntry entry : (List<EffectEntry>)effectSet.entries) {
-               Operation entryOperation = (Operation)entry.operation;
+            for (EffectEntry entry : effectSet.entries) {
+               Operation entryOperation = entry.operation;
                View view = entryOperation.owner.view;
                if (view != null) {
                   Operation.applyState(entryOperation.state, view, container);
@@ -222,7 +218,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             if (remaining == 0) {
-               Sequence sequence = ((PlayerState)stateUpdate.state).sequence;
+               Sequence sequence = stateUpdate.state.sequence;
                // Going from a non-empty to an empty sequence drops the selected index and
                // position, since nothing is left to point at.
                if (!engine.state.sequence.isEmpty() && sequence.isEmpty()) {
@@ -244,14 +240,14 @@ public final class TaskRunnable implements Runnable {
                   Conditions.check(sameSize);
 
                   for(int i = 0; i < parts.size(); ++i) {
-                     ((SourceEntry)engine.entries.get(i)).sequence = (Sequence)parts.get(i);
+                     engine.entries.get(i).sequence = (Sequence)parts.get(i);
                   }
                }
 
                if (engine.reasonPending) {
                   // Same period and same position as already reported means nothing moved, so the
                   // discontinuity flag is cleared.
-                  if (((PlayerState)stateUpdate.state).periodKey.equals(engine.state.periodKey) && ((PlayerState)stateUpdate.state).position == engine.state.reportedPosition) {
+                  if (stateUpdate.state.periodKey.equals(engine.state.periodKey) && stateUpdate.state.position == engine.state.reportedPosition) {
                      flag = 0;
                   }
 
@@ -259,8 +255,8 @@ public final class TaskRunnable implements Runnable {
                      // For a top-level period the position is shifted into sequence time by the
                      // segment offset: position 2000 with offset 500 gives 2500; child periods
                      // keep their raw position.
-                     if (!sequence.isEmpty() && !((PlayerState)stateUpdate.state).periodKey.isChild()) {
-                        PlayerState newState = (PlayerState)stateUpdate.state;
+                     if (!sequence.isEmpty() && !stateUpdate.state.periodKey.isChild()) {
+                        PlayerState newState = stateUpdate.state;
                         PeriodKey periodKey = newState.periodKey;
                         long position = newState.position;
                         Object uid = periodKey.uid;
@@ -268,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                         sequence.fillSegment(uid, segment);
                         time = position + segment.offset;
                      } else {
-                        time = ((PlayerState)stateUpdate.state).position;
+                        time = stateUpdate.state.position;
                      }
                   }
                } else {
@@ -278,7 +274,7 @@ public final class TaskRunnable implements Runnable {
 
                // The pending reason is consumed here so the next batch starts without one.
                engine.reasonPending = false;
-               engine.update((PlayerState)stateUpdate.state, 1, flag != 0, engine.pendingReason, time, -1, false);
+               engine.update(stateUpdate.state, 1, flag != 0, engine.pendingReason, time, -1, false);
             }
             break;
          }
@@ -300,7 +296,7 @@ public final class TaskRunnable implements Runnable {
             y4_2 textHolder = (y4_2)this.first;
             String text = (String)this.second;
             EngineListener engineListener = (EngineListener)textHolder.C;
-            Collector collector = (Collector)engineListener.engine.collector;
+            Collector collector = engineListener.engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1012, new TextEvent(eventStamp, text, 0));
             break;
@@ -322,7 +318,7 @@ public final class TaskRunnable implements Runnable {
          case 10: {
             StreamTask streamTask = (StreamTask)this.first;
             StreamChunk chunk = (StreamChunk)this.second;
-            ((Bundle)((Tracker)((StreamSource)streamTask.holder.value).tracker).bundles.get(chunk.uri)).refresh(true);
+            streamTask.holder.value.tracker.bundles.get(chunk.uri).refresh(true);
             break;
          }
          case 11: {
@@ -371,7 +367,7 @@ public final class TaskRunnable implements Runnable {
             y4_2 errorHolder = (y4_2)this.first;
             Exception error = (Exception)this.second;
             RendererListener rendererListener = (RendererListener)errorHolder.C;
-            Collector collector = (Collector)((EngineListener)rendererListener).engine.collector;
+            Collector collector = ((EngineListener)rendererListener).engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1030, new ErrorEvent(eventStamp, error, 0));
             break;
@@ -390,7 +386,7 @@ public final class TaskRunnable implements Runnable {
             y4_2 textHolder = (y4_2)this.first;
             String text = (String)this.second;
             RendererListener rendererListener = (RendererListener)textHolder.C;
-            Collector collector = (Collector)((EngineListener)rendererListener).engine.collector;
+            Collector collector = ((EngineListener)rendererListener).engine.collector;
             EventStamp eventStamp = collector.currentEvent();
             collector.dispatch(eventStamp, 1019, new TextEvent(eventStamp, text, 1));
             break;
@@ -409,7 +405,7 @@ public final class TaskRunnable implements Runnable {
             // Upper bound is always 1000, so the task runs 5000 to 5999 ms after posting, on the
             // main looper.
             int delay = (new Random()).nextInt(Math.max(1000, 1));
-            handler.postDelayed(new ProfileTask(context, 0), (long)(delay + 5000));
+            handler.postDelayed(new ProfileTask(context, 0), delay + 5000);
             break;
          }
          case 19: {
@@ -521,7 +517,7 @@ public final class TaskRunnable implements Runnable {
                // Releasing the resume signal right after start lets the loop's first wait pass if
                // paused is set later without a matching release.
                recording.resumeSignal.release();
-               ((RecorderListener)recording.listener).stateSink.emit(1);
+               recording.listener.stateSink.emit(1);
                // Counting down here releases the starter once recording is live; the finally
                // countdown also covers a failure before this point.
                latch.countDown();
@@ -548,7 +544,7 @@ public final class TaskRunnable implements Runnable {
                   }
                }
             } catch (Exception e) {
-               ((RecorderListener)recording.listener).onError(e);
+               recording.listener.onError(e);
             } finally {
                // Always runs, so a waiting starter is never left blocked and the recording is
                // finished even after an error.

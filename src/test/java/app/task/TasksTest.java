@@ -39,8 +39,6 @@ import components.SetProvider;
 import concurrent.ScheduledResult;
 import concurrent.ThreadSpec;
 
-import dispatch.Invocation;
-
 import effects.DefaultController;
 import effects.EffectEntry;
 import effects.EffectSet;
@@ -69,7 +67,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicReference;
 
 import layout.LayoutRelay;
 
