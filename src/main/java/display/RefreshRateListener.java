@@ -1,6 +1,7 @@
 package display;
 
 import android.hardware.display.DisplayManager;
+import android.view.Display;
 
 import app.analytics.EventRecord;
 
@@ -31,8 +32,8 @@ public final class RefreshRateListener implements DisplayManager.DisplayListener
 
     @Override
     public void onDisplayChanged(int displayId) {
-        if (displayId == 0) {
-            float refreshRate = displayManager.getDisplay(0).getRefreshRate();
+        if (displayId == Display.DEFAULT_DISPLAY) {
+            float refreshRate = displayManager.getDisplay(Display.DEFAULT_DISPLAY).getRefreshRate();
             record.timestamp = (long) (1e9 / refreshRate);
             ((FlutterJNI) record.name).setRefreshRateFPS(refreshRate);
         }

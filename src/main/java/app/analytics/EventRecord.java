@@ -2,6 +2,7 @@ package app.analytics;
 
 import android.hardware.display.DisplayManager;
 import android.os.Bundle;
+import android.view.Display;
 
 import com.google.android.gms.internal.measurement.v4;
 
@@ -62,7 +63,7 @@ public final class EventRecord {
                 case 0:
                     displayManager.registerDisplayListener(listener, HandlerFactory.create(null));
                     RefreshRateTarget.applyDisplay((RefreshRateTarget) (Object) current,
-                            listener.displayManager.getDisplay(0));
+                            listener.displayManager.getDisplay(Display.DEFAULT_DISPLAY));
                     break;
                 default:
                     displayManager.registerDisplayListener(listener, null);
@@ -72,12 +73,12 @@ public final class EventRecord {
         // The value -1 set by the FlutterJNI constructor marks the rate as unknown; it is read
         // once and kept.
         if (instance.timestamp == -1) {
-            float frp = displayManager.getDisplay(0).getRefreshRate();
+            float refreshRate = displayManager.getDisplay(Display.DEFAULT_DISPLAY).getRefreshRate();
             // Nanoseconds per frame; for example 60 Hz gives 1e9 / 60, truncated to 16,666,666. A
             // rate of 0 makes the float division infinite, which the cast clamps to
             // Long.MAX_VALUE.
-            instance.timestamp = (long) (1e9 / frp);
-            jni.setRefreshRateFPS(frp);
+            instance.timestamp = (long) (1e9 / refreshRate);
+            jni.setRefreshRateFPS(refreshRate);
         }
         return instance;
     }

@@ -1,5 +1,6 @@
 package app.task;
 
+import android.media.AudioManager;
 import android.util.Log;
 import android.view.View;
 
@@ -54,9 +55,9 @@ public final class MixedRunnable implements Runnable {
             manager.getClass();
             // Codes -3 and -2 are transient losses, -1 a permanent loss and 1 a gain; any other
             // code is only logged.
-            if (code != -3 && code != -2) {
-               if (code != -1) {
-                  if (code != 1) {
+            if (code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+               if (code != AudioManager.AUDIOFOCUS_LOSS) {
+                  if (code != AudioManager.AUDIOFOCUS_GAIN) {
                      Log.w("AudioFocusManager", "Unknown focus change type: " + code);
                   } else {
                      manager.setState(2);
@@ -69,7 +70,7 @@ public final class MixedRunnable implements Runnable {
                manager.executeCommand(-1);
                manager.abandonFocus();
             } else {
-               if (code != -2) {
+               if (code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                   AudioSettings settings = manager.attributes;
                   // On -3, playback pauses only when the settings' mode is 1; in every other case,
                   // including no settings, state 4 (ducked) is set and playback keeps going.
@@ -108,9 +109,9 @@ public final class MixedRunnable implements Runnable {
             break;
          default:
             PlatformPlugin plugin = ((SystemUiListener)subject).plugin;
-            // Bit 4 of the flags decides the value reported to the Dart side: clear sends true,
+            // The fullscreen flag decides the value reported to the Dart side: clear sends true,
             // set sends false.
-            if ((code & 4) == 0) {
+            if ((code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                notHidden = true;
             } else {
                notHidden = false;

@@ -350,7 +350,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             period.unbounded = unbounded;
-            period.dataKind = unbounded ? 7 : flag;
+            period.dataKind = unbounded ? 7 : 1;
             // A prepared period reports the new source info directly; otherwise this may be the
             // last piece it waited for to finish preparing.
             if (period.prepared) {
@@ -396,15 +396,14 @@ public final class TaskRunnable implements Runnable {
             Context context = (Context)this.second;
             initializer.getClass();
             Handler handler;
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                handler = HandlerFactory.create(Looper.getMainLooper());
             } else {
                handler = new Handler(Looper.getMainLooper());
             }
 
-            // Upper bound is always 1000, so the task runs 5000 to 5999 ms after posting, on the
-            // main looper.
-            int delay = (new Random()).nextInt(Math.max(1000, 1));
+            // The task runs 5000 to 5999 ms after posting, on the main looper.
+            int delay = (new Random()).nextInt(1000);
             handler.postDelayed(new ProfileTask(context, 0), delay + 5000);
             break;
          }
