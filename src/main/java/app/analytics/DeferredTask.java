@@ -4,6 +4,8 @@ import checks.Checks;
 
 import com.google.android.gms.measurement.internal.zzic;
 
+import java.util.Objects;
+
 /**
  * Runs one of several host operations for an app, chosen by its kind.
  */
@@ -48,9 +50,8 @@ public final class DeferredTask implements Runnable {
                 loadHost.loadAppData(metadata);
                 break;
             case 4:
-                MeasurementHost startedHost = service.f;
-                startedHost.verifyStarted();
                 MeasurementHost batchHost = service.f;
+                batchHost.verifyStarted();
                 batchHost.getWorker().assertOnWorker();
                 batchHost.verifyInitialized();
                 Checks.checkNotNull(metadata);
@@ -67,7 +68,7 @@ public final class DeferredTask implements Runnable {
                         for (int count = 0; count < maxBatches && batchHost.processBatch(appId, 0L); count++) {
                         }
                     } else {
-                        batchHost.getClock().getClass();
+                        Objects.requireNonNull(batchHost.getClock());
                         long currentTimeMillis = System.currentTimeMillis();
                         int maxAgeBatches = batchHost.getSettings().getInt(null, Flags.maxAgeBatches);
                         batchHost.getSettings();

@@ -145,7 +145,7 @@ public final class HttpTask implements Runnable {
                 return;
             }
             default: {
-                String tg = this.tag;
+                String tag = this.tag;
                 ArrayList list = new ArrayList<>();
                 ServiceConnector connector = (ServiceConnector) this.owner;
                 try {
@@ -153,16 +153,16 @@ public final class HttpTask implements Runnable {
                     if (service == null) {
                         // When not connected, the failure is only logged and an empty list is
                         // still delivered.
-                        connector.getLog().error.logValues(tg, (String) this.data,
+                        connector.getLog().error.logValues(tag, (String) this.data,
                                 "Failed to get conditional properties; not connected to service");
                     } else {
                         Checks.checkNotNull((AppMetadata) this.value);
                         list = PropertyConverter.convertList(
-                                service.getConditionalProperties(tg, (String) this.data, (AppMetadata) this.value));
+                                service.getConditionalProperties(tag, (String) this.data, (AppMetadata) this.value));
                         connector.onServiceCallDone();
                     }
                 } catch (RemoteException e) {
-                    connector.getLog().error.logMessage("Failed to get conditional properties; remote exception", tg,
+                    connector.getLog().error.logMessage("Failed to get conditional properties; remote exception", tag,
                             (String) this.data, e);
                 } finally {
                     // In finally, so the callback always gets a list: empty on failure, or

@@ -70,22 +70,20 @@ public final class ServiceTask implements Runnable {
                 PropertyManager manager = (PropertyManager) target;
                 String name = (String) firstValue;
                 String origin = (String) secondValue;
-                long time = timestamp;
-                manager.setProperty(name, origin, thirdValue, time);
+                manager.setProperty(name, origin, thirdValue, timestamp);
                 break;
             default:
                 ScreenTracker tracker = (ScreenTracker) target;
                 Bundle bundle = (Bundle) firstValue;
                 ScreenInfo firstScreen = (ScreenInfo) secondValue;
                 ScreenInfo secondScreen = (ScreenInfo) thirdValue;
-                long screenTime = timestamp;
                 // screen_name and screen_class are removed from the caller's bundle itself, before
                 // it is built into the screen_view params.
                 if (bundle != null) {
                     bundle.remove("screen_name");
                     bundle.remove("screen_class");
                 }
-                tracker.recordScreen(firstScreen, secondScreen, screenTime, true,
+                tracker.recordScreen(firstScreen, secondScreen, timestamp, true,
                         tracker.getUtils().buildParams("screen_view", bundle, null, false));
                 break;
         }

@@ -10,6 +10,7 @@ import io.flutter.plugin.platform.PlatformPlugin;
 import io.flutter.plugin.platform.SystemUiListener;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import channels.Sink;
 
@@ -52,7 +53,7 @@ public final class MixedRunnable implements Runnable {
             break;
          case 1:
             FocusManager manager = ((FocusListener)subject).manager;
-            manager.getClass();
+            Objects.requireNonNull(manager);
             // Codes -3 and -2 are transient losses, -1 a permanent loss and 1 a gain; any other
             // code is only logged.
             if (code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
@@ -111,11 +112,7 @@ public final class MixedRunnable implements Runnable {
             PlatformPlugin plugin = ((SystemUiListener)subject).plugin;
             // The fullscreen flag decides the value reported to the Dart side: clear sends true,
             // set sends false.
-            if ((code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
-               notHidden = true;
-            } else {
-               notHidden = false;
-            }
+            notHidden = (code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
 
             if (notHidden) {
                plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null);

@@ -118,6 +118,7 @@ import window.LayoutInfo;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Callable;
@@ -155,7 +156,7 @@ public final class TaskRunnable implements Runnable {
             provider.handler = null;
             provider.delegate = supplier;
          }
-         handler.getClass();
+         Objects.requireNonNull(handler);
       }
    }
 
@@ -228,12 +229,7 @@ public final class TaskRunnable implements Runnable {
 
                if (!sequence.isEmpty()) {
                   List parts = Arrays.asList(((CompositeSequence)sequence).parts);
-                  boolean sameSize;
-                  if (parts.size() == engine.entries.size()) {
-                     sameSize = true;
-                  } else {
-                     sameSize = false;
-                  }
+                  boolean sameSize = parts.size() == engine.entries.size();
 
                   // The composite must have exactly one part per source entry, because the parts
                   // are written back by index.
@@ -281,7 +277,7 @@ public final class TaskRunnable implements Runnable {
          case 7: {
             Worker worker = (Worker)this.first;
             PendingMessage message = (PendingMessage)this.second;
-            worker.getClass();
+            Objects.requireNonNull(worker);
             try {
                Worker.deliver(message);
                // Returning skips the switch exit; a delivery failure on this thread is rethrown
@@ -309,7 +305,7 @@ public final class TaskRunnable implements Runnable {
             // been released, so a late task cannot revive a released reference.
             if (manager.activeCount != 0 && !ref.released) {
                Looper looper = manager.looper;
-               looper.getClass();
+               Objects.requireNonNull(looper);
                ref.session = manager.acquire(looper, ref.owner, descriptor, false);
                manager.references.add(ref);
             }
@@ -394,7 +390,7 @@ public final class TaskRunnable implements Runnable {
          case 18: {
             ProfileInstallerInitializer initializer = (ProfileInstallerInitializer)this.first;
             Context context = (Context)this.second;
-            initializer.getClass();
+            Objects.requireNonNull(initializer);
             Handler handler;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                handler = HandlerFactory.create(Looper.getMainLooper());
@@ -403,7 +399,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             // The task runs 5000 to 5999 ms after posting, on the main looper.
-            int delay = (new Random()).nextInt(1000);
+            int delay = new Random().nextInt(1000);
             handler.postDelayed(new ProfileTask(context, 0), delay + 5000);
             break;
          }
@@ -485,7 +481,7 @@ public final class TaskRunnable implements Runnable {
          case 27: {
             Loader loader = (Loader)this.first;
             Completion completion = (Completion)this.second;
-            loader.getClass();
+            Objects.requireNonNull(loader);
 
             try {
                completion.setResult(loader.load());
@@ -536,7 +532,7 @@ public final class TaskRunnable implements Runnable {
                   Checks.checkNotNull(reader);
                   byte[] chunk = reader.read();
                   // Empty reads are skipped rather than passed to the encoder.
-                  if (!(chunk.length == 0)) {
+                  if (chunk.length != 0) {
                      AudioEncoder currentEncoder = recording.encoder;
                      Checks.checkNotNull(currentEncoder);
                      currentEncoder.encode(chunk);
