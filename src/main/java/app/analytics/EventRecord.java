@@ -123,7 +123,7 @@ public final class EventRecord {
     public EventRecord(FlutterJNI jni) {
         this.type = 2;
         this.timestamp = -1;
-        this.origin = new io.flutter.view.q_2(this, 0L);
+        this.origin = new io.flutter.view.FrameCallback(this, 0L);
         this.params = new v4(26, this);
         this.name = jni;
     }

@@ -95,7 +95,6 @@ import playlist.Bundle;
 
 import policy.Violation;
 
-import threading.HandlerFactory;
 import profile.ProfileTask;
 
 import recorder.RecordingTask;
@@ -112,6 +111,8 @@ import streaming.StreamChunk;
 import streaming.StreamTask;
 
 import tasks.Completion;
+
+import threading.HandlerFactory;
 
 import window.LayoutInfo;
 
