@@ -14,6 +14,6 @@ public final class DefaultController implements Controller {
 
     @Override
     public void apply(Operation operation) {
-        Operation.applyState(operation.state, operation.owner.view, container);
+        operation.applyState(operation.owner.view, container);
     }
 }

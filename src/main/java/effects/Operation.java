@@ -20,9 +20,10 @@ public final class Operation {
     }
 
     /**
-     * Puts a view into a state: 1 removes it from its container, 2 to 4 set its visibility.
+     * Puts a view into this operation's state: 1 removes it from its container, 2 to 4 set its
+     * visibility.
      */
-    public static void applyState(int state, View view, ViewGroup container) {
+    public void applyState(View view, ViewGroup container) {
         switch (state) {
             case 1:
                 container.removeView(view);

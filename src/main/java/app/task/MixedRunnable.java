@@ -46,7 +46,6 @@ public final class MixedRunnable implements Runnable {
       int state = 1;
       int code = this.control;
       Object subject = this.target;
-      boolean notHidden;
       switch (this.kind) {
          case 0:
             ((Checks)subject).deliverFailure(code);
@@ -112,13 +111,8 @@ public final class MixedRunnable implements Runnable {
             PlatformPlugin plugin = ((SystemUiListener)subject).plugin;
             // The fullscreen flag decides the value reported to the Dart side: clear sends true,
             // set sends false.
-            notHidden = (code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
-
-            if (notHidden) {
-               plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(true), null);
-            } else {
-               plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(false), null);
-            }
+            boolean notHidden = (code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+            plugin.platformChannel.channel.invokeMethod("SystemChrome.systemUIChange", Arrays.asList(notHidden), null);
       }
 
    }

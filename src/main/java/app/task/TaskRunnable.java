@@ -190,7 +190,7 @@ public final class TaskRunnable implements Runnable {
                Operation entryOperation = entry.operation;
                View view = entryOperation.owner.view;
                if (view != null) {
-                  Operation.applyState(entryOperation.state, view, container);
+                  entryOperation.applyState(view, container);
                }
             }
             break;
